@@ -1,8 +1,11 @@
 package ru.brasazo.powermenu;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.ListView;
 
 /**
@@ -30,6 +33,21 @@ public class MainActivity extends ActionBarActivity {
 
         ListView list = (ListView)findViewById(R.id.list);
         list.setAdapter(new PowerMenuAdapter(this, getResources().getStringArray(R.array.power_menu_actions)));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
 }

@@ -3,6 +3,8 @@ package ru.brasazo.powermenu;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.Toolbar;
@@ -22,8 +24,12 @@ public class MainActivityTest {
 
     static final String[] LABELS = {"Power off", "Reboot", "Hot reboot", "Boot loader", "Recovery", "Sleep"};
 
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     static MainActivity start(String key, boolean value) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean(key, value).commit();
+        PreferenceManager.getDefaultSharedPreferences(context()).edit().putBoolean(key, value).commit();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -92,6 +98,13 @@ public class MainActivityTest {
     public void landscapeUsesLowerToolbarAndSmallerTitle() {
         MainActivity activity = start("dark_theme", false);
         assertToolbar(activity, R.color.color_accent_light, R.style.ThemeOverlay_AppCompat_Light, 0xFFFFFFFF, 48, 16);
+    }
+
+    @Test
+    public void settingsMenuItemStartsSettingsActivity() {
+        MainActivity activity = start("dark_theme", false);
+        toolbar(activity).getMenu().performIdentifierAction(R.id.settings, 0);
+        assertEquals(new ComponentName(activity, SettingsActivity.class), shadowOf(activity).getNextStartedActivity().getComponent());
     }
 
 }
