@@ -39,6 +39,8 @@ public class PowerMenuAdapter extends ArrayAdapter<String> {
         if (view == null) {
             view = lInflater.inflate(R.layout.power_menu_cell, parent, false);
         }
+        // A recycled row may have been hidden for a disabled action.
+        view.setVisibility(View.VISIBLE);
 
         TextView textView = (TextView)view.findViewById(R.id.text1);
         textView.setText(data[position]);

@@ -84,6 +84,9 @@ public class MainActivityTest {
         for (int i = 0; i < 6; i++) {
             assertEquals(i == 1 ? View.GONE : View.VISIBLE, row(activity, i).getVisibility());
         }
+        // ListView hands a recycled row back for another position: the hidden one must show again.
+        ListView list = (ListView)activity.findViewById(R.id.list);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, row(activity, 1), list).getVisibility());
     }
 
     @Test
