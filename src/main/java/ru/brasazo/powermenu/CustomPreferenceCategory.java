@@ -18,9 +18,9 @@ public class CustomPreferenceCategory extends PreferenceCategory {
 
     private int themeBaseColor;
     /**
-     * Despite the name, this value is in dp and is converted to pixels in each constructor.
+     * Converted to pixels in each constructor.
      */
-    private int paddingTopPx = 12;
+    private int paddingTopDp = 12;
     private int paddingTop;
 
     public CustomPreferenceCategory(Context context) {
@@ -36,7 +36,7 @@ public class CustomPreferenceCategory extends PreferenceCategory {
         }
 
         // For example, at density 2.0 the 12 dp become 24 px, and the cast drops any fraction.
-        paddingTop = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingTopPx, context.getResources().getDisplayMetrics());
+        paddingTop = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingTopDp, context.getResources().getDisplayMetrics());
     }
 
     public CustomPreferenceCategory(Context context, AttributeSet attrs) {
@@ -51,7 +51,7 @@ public class CustomPreferenceCategory extends PreferenceCategory {
             themeBaseColor = context.getResources().getColor(R.color.color_accent_light);
         }
 
-        paddingTop = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingTopPx, context.getResources().getDisplayMetrics());
+        paddingTop = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingTopDp, context.getResources().getDisplayMetrics());
     }
 
     public CustomPreferenceCategory(Context context, AttributeSet attrs, int defStyle) {
@@ -66,7 +66,7 @@ public class CustomPreferenceCategory extends PreferenceCategory {
             themeBaseColor = context.getResources().getColor(R.color.color_accent_light);
         }
 
-        paddingTop = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingTopPx, context.getResources().getDisplayMetrics());
+        paddingTop = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingTopDp, context.getResources().getDisplayMetrics());
     }
 
     @Override
