@@ -2,6 +2,7 @@ package ru.brasazo.powermenu;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
@@ -77,7 +78,7 @@ public class CustomPreferenceCategory extends PreferenceCategory {
         // layout.
         titleView.setPadding(titleView.getPaddingLeft(), paddingTop, titleView.getPaddingRight(), titleView.getPaddingBottom());
         // Fully transparent, so the row's own background shows through the title.
-        titleView.setBackgroundColor(0x00000000);
+        titleView.setBackgroundColor(Color.TRANSPARENT);
         titleView.setTextColor(themeBaseColor);
     }
 
